@@ -2,7 +2,6 @@ package com.meltero.coker;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
 import android.webkit.WebView;
 
@@ -16,7 +15,6 @@ public class MainActivityTest {
     @Test
     public void startsOnTheStartPageThatConfigNames() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowMainLooper().idle();
         WebView webView = activity.findViewById(100);
         assertEquals("file:///android_asset/www/index.html", shadowOf(webView).getLastLoadedUrl());
     }

@@ -2,7 +2,6 @@ package com.meltero.coker;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
@@ -24,7 +23,6 @@ public class StartApp {
     @Test
     public void start() throws IOException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowMainLooper().idle();
         WebView webView = activity.findViewById(100);
         System.out.println("Loaded: " + shadowOf(webView).getLastLoadedUrl());
         for (String url : System.getProperty("urls", "").split("\\s+")) {
