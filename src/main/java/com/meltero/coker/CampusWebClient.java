@@ -35,7 +35,7 @@ public class CampusWebClient extends CordovaPlugin {
         Uri orig = fromPluginUri(uri);
         try {            
             // Resolve against the root to get an absolute, normalized path
-            URI resolvedUri = new URI("/").resolve(orig.getPath());
+            URI resolvedUri = new URI("/").resolve(new URI(null, null, orig.getPath(), null));
             String path = resolvedUri.getPath();
             MimeTypeMap mtm = MimeTypeMap.getSingleton();
             String mimetype = mtm.getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(path));

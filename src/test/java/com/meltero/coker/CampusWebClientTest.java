@@ -55,7 +55,7 @@ public class CampusWebClientTest {
 
     @Test
     public void answersAMissingFileWithA404() {
-        WebResourceResponse response = request("https://cordova-resource/missing.html");
+        WebResourceResponse response = request("https://cordova-resource/missing%20file.html");
         assertNotNull(response);
         assertNull(response.getData());
     }
