@@ -44,8 +44,7 @@ public class CampusWebClient extends CordovaPlugin {
             // www/js/app.js inside the APK assets.
             String localPath = new File(base,path).getPath();
             InputStream is = am.open(localPath);            
-            CordovaResourceApi.OpenForReadResult wr = new CordovaResourceApi.OpenForReadResult(uri,is, mimetype, is.available(),null);
-            return wr;
+            return new CordovaResourceApi.OpenForReadResult(uri,is, mimetype, is.available(),null);
         } catch (URISyntaxException e) {
             throw new FileNotFoundException("Plugin can't handle uri: " + uri);
         }
